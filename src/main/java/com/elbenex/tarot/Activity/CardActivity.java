@@ -221,12 +221,12 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
             imageArrayList.remove(imageArrayList.get(randomIndex));
 
             // Values 1 to 77 index the card image array directly and stand upright. Values 78 and
-            // above wrap with %77 and are shown rotated 180 degrees, so 100 loads image 23 upside
+            // above wrap with %78 and are shown rotated 180 degrees, so 100 loads image 22 upside
             // down.
             if(finalTarotCards.get(finalTarotCards.size()-1)<78) {
                 Glide.with(mContext).load(SharedDatas.getInstance(this).getCardImages()[finalTarotCards.get(finalTarotCards.size() - 1)]).fitCenter().into(imageView);
             } else {
-                Glide.with(mContext).load(SharedDatas.getInstance(this).getCardImages()[finalTarotCards.get(finalTarotCards.size() - 1)%77]).fitCenter().into(imageView);
+                Glide.with(mContext).load(SharedDatas.getInstance(this).getCardImages()[finalTarotCards.get(finalTarotCards.size() - 1)%78]).fitCenter().into(imageView);
                 imageView.setRotation(imageView.getRotation()+180);
             }
         }

@@ -280,6 +280,7 @@ public class MainActivity extends AppCompatActivity  implements OnLocaleChangedL
                             boolean isDiscountEnabled = remoteConfig.getBoolean("isDiscountEnabled");
                             int leftDuration = (int)remoteConfig.getLong("leftDuration");
                             audioButtonEnabled = remoteConfig.getBoolean("audioButtonEnabled");
+                            SharedDatas.getInstance(mContext).setAudioEnabled(audioButtonEnabled);
 
                             showPremiumFirstScreen = remoteConfig.getBoolean("showPremiumFirstScreen");
                             // When the discount is disabled, the countdown is marked finished, so

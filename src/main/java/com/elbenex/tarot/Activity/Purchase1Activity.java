@@ -135,11 +135,11 @@ public class Purchase1Activity extends AppCompatActivity implements  OnLocaleCha
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Tapping does nothing until monthlyPackage holds a package.
-                        if (monthlyPackage != null) {
+                        // Tapping does nothing until product1 holds a package.
+                        if (product1 != null) {
                             Purchases.getSharedInstance().purchasePackage(
                                     Purchase1Activity.this,
-                                    monthlyPackage,
+                                    product1,
                                     new MakePurchaseListener() {
                                         @Override
                                         public void onCompleted(Purchase purchase, PurchaserInfo purchaserInfo) {

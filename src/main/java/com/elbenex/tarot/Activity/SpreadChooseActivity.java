@@ -87,7 +87,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
     private InterstitialAd interstitial;
     /**
      * Card face drawables, 78 entries, index 0 to 77. imageSetId picks one from a drawn pool
-     * value: values under 77 index directly, higher values wrap with % 77.
+     * value: values under 78 index directly, higher values wrap with % 78.
      */
     int[] images = {R.drawable.tc0, R.drawable.tc01, R.drawable.tc02, R.drawable.tc03, R.drawable.tc04,R.drawable.tc05, R.drawable.tc06,
             R.drawable.tc07, R.drawable.tc08, R.drawable.tc09, R.drawable.tc10, R.drawable.tc11, R.drawable.tc12, R.drawable.tc13, R.drawable.tc14, R.drawable.tc15,
@@ -131,7 +131,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
     /**
      * Values drawn for the revealed slots, in slot order from 0, skipping slots that are hidden at
      * reveal time. They go to the reading screen unchanged, so it gets the raw values, including
-     * those of 77 and above that this screen shows turned 180 degrees.
+     * those of 78 and above that this screen shows turned 180 degrees.
      */
     ArrayList<Integer> finalTarotCards = new ArrayList<>();
     /**
@@ -963,7 +963,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
 
     /**
      * Fills the pool with 156 values, 0 to 155, twice the number of entries in images. imageSetId
-     * shows values under 77 as they are and the rest turned 180 degrees.
+     * shows values under 78 as they are and the rest turned 180 degrees.
      */
     private void imageArray() {
 
@@ -989,12 +989,12 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
             imageArrayList.remove(imageArrayList.get(i));
             Log.d("seçilen tarot kartlar", finalTarotCards.toString());
 
-            // A value under 77 indexes images directly, so 10 shows images[10].
-            if (finalTarotCards.get(finalTarotCards.size()-1) < 77){
+            // A value under 78 indexes images directly, so 10 shows images[10].
+            if (finalTarotCards.get(finalTarotCards.size()-1) < 78){
                 changeImage(imageView, images[finalTarotCards.get(finalTarotCards.size()-1)]);
             }else {
-                // A value of 77 or more wraps with % 77. For example, 80 shows images[3].
-                changeImage(imageView, images[finalTarotCards.get(finalTarotCards.size()-1) % 77]);
+                // A value of 78 or more wraps with % 78. For example, 80 shows images[2].
+                changeImage(imageView, images[finalTarotCards.get(finalTarotCards.size()-1) % 78]);
                 // Adds 180 degrees on top of the slot rotation. In Celtic Cross slot 1 the total
                 // becomes 270.
                 imageView.setRotation(imageView.getRotation()+180);

@@ -277,15 +277,15 @@ public class TarotCardsActivity<imageSetId> extends AppCompatActivity implements
 
 
         // Name lookups wrap at 156 and image lookups at 78. For card 80: name index 80, image
-        // index 2, and the flag passed to ImageFragment is true (80 > 78).
+        // index 2, and the flag passed to ImageFragment is true (80 >= 78).
         str_id = SharedDatas.getInstance(mContext).getCardName()[finalTarotCards.get(0) % 156];
         str_id1 = SharedDatas.getInstance(mContext).getCardName()[finalTarotCards.get(1) % 156];
         str_id2 = SharedDatas.getInstance(mContext).getCardName()[finalTarotCards.get(2) % 156];
 
 
-        mList.add(ImageFragment.newInstance(SharedDatas.getInstance(mContext).getCardImages()[finalTarotCards.get(0)%78], finalTarotCards.get(0) > 78,str_id));
-        mList.add(ImageFragment.newInstance(SharedDatas.getInstance(mContext).getCardImages()[finalTarotCards.get(1)%78], finalTarotCards.get(1) > 78,str_id1));
-        mList.add(ImageFragment.newInstance(SharedDatas.getInstance(mContext).getCardImages()[finalTarotCards.get(2)%78], finalTarotCards.get(2) > 78,str_id2));
+        mList.add(ImageFragment.newInstance(SharedDatas.getInstance(mContext).getCardImages()[finalTarotCards.get(0)%78], finalTarotCards.get(0) >= 78,str_id));
+        mList.add(ImageFragment.newInstance(SharedDatas.getInstance(mContext).getCardImages()[finalTarotCards.get(1)%78], finalTarotCards.get(1) >= 78,str_id1));
+        mList.add(ImageFragment.newInstance(SharedDatas.getInstance(mContext).getCardImages()[finalTarotCards.get(2)%78], finalTarotCards.get(2) >= 78,str_id2));
 
         mAdapter = new ImageAdapter(getSupportFragmentManager(), mList);
         // With only three pages, a limit of 3 keeps every fragment alive while swiping.

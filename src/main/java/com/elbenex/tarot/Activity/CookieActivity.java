@@ -124,9 +124,9 @@ public class CookieActivity extends Activity implements OnLocaleChangedListener 
                 img_cookie.setAlpha(newAplha);
                 cookieAlpha = newAplha;
 
-                // Uses <= 0 rather than == 0 because repeated float subtraction of 0.2 need not
-                // land exactly on zero.
-                if (newAplha <= 0) {
+                // Repeated float subtraction of 0.2 leaves about 3e-8 after five taps, not zero,
+                // so anything under 0.01 counts as faded.
+                if (newAplha < 0.01f) {
                     getCookieJson();
                     // Disabled so further taps don't push alpha below zero or start more requests.
                     img_cookie.setEnabled(false);

@@ -163,11 +163,11 @@ public class CookieActivity extends Activity implements OnLocaleChangedListener 
                         displayInterstitial();
                         img_cookie.setEnabled(true);
                     } else {
-                        img_cookie.setAlpha(cookieAlpha);
-                        fortuneResult.setText("");
                         // Resetting to 1 lets the tap-to-fade sequence start again from full
                         // opacity.
                         cookieAlpha = 1;
+                        img_cookie.setAlpha(cookieAlpha);
+                        fortuneResult.setText("");
                         img_cookie.setEnabled(true);
 
                         Intent intent = new Intent(CookieActivity.this, NewPurchaseActivity.class);

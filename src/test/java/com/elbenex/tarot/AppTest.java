@@ -1,0 +1,69 @@
+package com.elbenex.tarot;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elbenex.tarot.Activity.MainActivity;
+import com.elbenex.tarot.Activity.SharedDatas;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the app's tests: start the app as the launcher does, follow the activity it
+ * opens next, and let the main looper run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /**
+     * SharedDatas keeps the context it was first made with; each test has a new application, as
+     * a new process of the app would.
+     */
+    @Before
+    public void freshSharedDatas() throws Exception {
+        Field instance = SharedDatas.class.getDeclaredField("single_instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Starts MainActivity through the manifest's launcher intent and runs the looper for 3 s. */
+    protected MainActivity startApp() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.elbenex.tarot");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        idle(3000);
+        return main;
+    }
+
+    /** Builds and shows the next activity of that type that {@code from} started, as Android would. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        while (!type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("no " + type.getSimpleName() + " was started", intent);
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    /** Runs the main looper for {@code millis} of simulated time (all due tasks when 0). */
+    protected static void idle(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(millis, TimeUnit.MILLISECONDS);
+        looper.idle();
+    }
+}

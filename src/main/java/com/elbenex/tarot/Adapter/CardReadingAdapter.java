@@ -304,12 +304,11 @@ public class CardReadingAdapter extends BaseAdapter implements TextToSpeech.OnUt
             public void onClick(View view) {
                 // Current speech is stopped before the selection changes. Only audio-enabled or
                 // VIP users can toggle the selection, and tapping the selected card again clears
-                // it. audioButtonEnabled still holds the value from the previous setTexttoVoice
-                // call, so on the first tap only VIP users toggle.
+                // it.
                 firstStart=false;
                 currentSpeech= (int) image_voice.getTag();
                 stopSpeech();
-                if (audioButtonEnabled|| SharedDatas.getInstance(mContext).getIsVip()) {
+                if (SharedDatas.getInstance(mContext).getAudioEnabled() || SharedDatas.getInstance(mContext).getIsVip()) {
                     selectedItem = item.equals(selectedItem)?null:item;
                 }
                 // The list is redrawn so the icons reflect the new selection before speaking

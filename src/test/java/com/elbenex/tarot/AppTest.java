@@ -3,7 +3,10 @@ package com.elbenex.tarot;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.elbenex.tarot.Activity.MainActivity;
 import com.elbenex.tarot.Activity.SharedDatas;
 
@@ -16,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +63,13 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle(0);
         return activity;
+    }
+
+    /** The drawable the app had Glide load into the view (legacy graphics keep no pixels), or 0. */
+    protected static int picture(ImageView view) {
+        Request request = new DrawableImageViewTarget(view).getRequest();
+        Matcher m = Pattern.compile("\\[model=(\\d+),").matcher(String.valueOf(request));
+        return m.find() ? Integer.parseInt(m.group(1)) : 0;
     }
 
     /** Runs the main looper for {@code millis} of simulated time (all due tasks when 0). */

@@ -25,7 +25,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -36,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Scanner;
 
 final class CloudFunctions {
 
@@ -192,13 +192,7 @@ final class CloudFunctions {
                 throw new IOException(DATA_FILE + " is not on the classpath");
             }
             try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                data = new JSONObject(out.toString("UTF-8"));
+                data = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             } finally {
                 in.close();
             }

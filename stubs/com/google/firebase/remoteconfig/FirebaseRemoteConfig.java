@@ -19,9 +19,9 @@ import com.google.android.gms.tasks.Tasks;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Scanner;
 
 public final class FirebaseRemoteConfig {
 
@@ -79,13 +79,7 @@ public final class FirebaseRemoteConfig {
             throw new IOException(VALUES_FILE + " is not on the classpath");
         }
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new JSONObject(out.toString("UTF-8"));
+            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         } finally {
             in.close();
         }

@@ -143,7 +143,11 @@ public abstract class ReadTabTest extends AppTest {
             tapGroup(main, group);
         }
         tapSpread(main, spreadRow);
-        SpreadChooseActivity spread = next(main, SpreadChooseActivity.class);
+        return readingOf(next(main, SpreadChooseActivity.class));
+    }
+
+    /** Places all the spread's cards and taps Reading: the reading it opens. */
+    protected CardReadingActivity readingOf(SpreadChooseActivity spread) {
         placeAll(spread);
         spread.findViewById(R.id.btnReading).performClick();
         idle(0);

@@ -96,11 +96,7 @@ public class SpreadDrawTest extends ReadTabTest {
         MainActivity main = openReadTab();
         tapSpread(main, 0); // Celtic Cross: 10 cards; slot 1 lies across slot 0 (turned 90 degrees)
         SpreadChooseActivity spread = next(main, SpreadChooseActivity.class);
-        placeAll(spread);
-        spread.findViewById(R.id.btnReading).performClick();
-        idle(0);
-        CardReadingActivity reading = next(spread, CardReadingActivity.class);
-        idle(1500);
+        CardReadingActivity reading = readingOf(spread);
         List<Integer> values = drawn(reading);
         assertEquals(10, values.size());
         ListView rows = reading.findViewById(R.id.list_card_reading);

@@ -10,11 +10,14 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.elbenex.tarot.Activity.MainActivity;
 import com.elbenex.tarot.Activity.SharedDatas;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -43,13 +46,32 @@ public abstract class AppTest {
         instance.set(null, null);
     }
 
+    /** The MainActivity startApp started, to pause and resume it as Android does. */
+    protected ActivityController<MainActivity> started;
+
     /** Starts MainActivity through the manifest's launcher intent and runs the looper for 3 s. */
     protected MainActivity startApp() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.elbenex.tarot");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class, launch).setup();
         idle(3000);
-        return main;
+        return started.get();
+    }
+
+    /** Makes the cloud functions fail as a server error would, by leaving them no data to read. */
+    protected static void cloudFails() throws Exception {
+        cloudData().set(null, new JSONObject());
+    }
+
+    @After
+    public void cloudWorks() throws Exception {
+        cloudData().set(null, null);
+    }
+
+    private static Field cloudData() throws Exception {
+        Field data = Class.forName("com.google.firebase.functions.CloudFunctions").getDeclaredField("data");
+        data.setAccessible(true);
+        return data;
     }
 
     /** Builds and shows the next activity of that type that {@code from} started, as Android would. */

@@ -85,6 +85,7 @@ public class CookieTest extends AppTest {
         assertNotEquals(first, other);
         assertTrue(fortunes("en").contains(other));
         assertNull("no premium screen while an ad was ready", shadowOf(cookie).getNextStartedActivity());
+        assertEquals("the cookie is shown whole again", 1f, ((ImageView) cookie.findViewById(R.id.img_cookie)).getAlpha(), 0.001f);
     }
 
     /**

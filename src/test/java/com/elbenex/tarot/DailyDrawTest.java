@@ -44,12 +44,13 @@ public class DailyDrawTest extends CardScreenTest {
         }
     }
 
-    /** Checks the saved draw: three distinct values of 1..155 with today's date; returns them. */
+    /** Checks the saved draw: three values of 0..155, three different cards, with today's date; returns them. */
     private static List<Integer> savedDraw() {
         SharedPreferences saved = app().getSharedPreferences("CardPref", 0);
         List<Integer> values = Arrays.asList(saved.getInt("card0", -1), saved.getInt("card1", -1), saved.getInt("card2", -1));
         assertEquals(today(), saved.getString("dateAsString", null));
         assertEquals("three distinct values " + values, 3, new HashSet<>(values).size());
+        assertEquals("three different cards " + values, 3, new HashSet<>(Arrays.asList(values.get(0) % 78, values.get(1) % 78, values.get(2) % 78)).size());
         for (int value : values) assertTrue("value " + value, value >= 0 && value < 156);
         return values;
     }
@@ -76,6 +77,8 @@ public class DailyDrawTest extends CardScreenTest {
         List<Integer> values = savedDraw();
         assertEquals(values, reading.getIntent().getSerializableExtra("tarotCards"));
         for (int i = 0; i < 3; i++) assertShowsCard("card " + i, values.get(i), (ImageView) card.findViewById(FACES[i]));
+        idle(3_000_000);
+        assertNull("the reading opens once", shadowOf(card).getNextStartedActivity());
     }
 
     /**

@@ -17,6 +17,7 @@ import com.google.firebase.functions.HttpsCallableResult;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,5 +89,15 @@ public class DailyReadingTest extends CardScreenTest {
 
         reading.findViewById(R.id.img_exit).performClick();
         next(reading, MainActivity.class);
+    }
+
+    @Test
+    public void failedCloudCallClosesTheHudAndSaysSo() throws Exception {
+        cloudFails();
+        TarotCardsActivity reading = openReading(0, 78, 155);
+        Dialog hud = ShadowDialog.getLatestDialog();
+        idle(1000);
+        assertFalse("HUD closes", hud.isShowing());
+        assertEquals(reading.getString(R.string.lcl_reading_failed), ShadowToast.getTextOfLatestToast());
     }
 }

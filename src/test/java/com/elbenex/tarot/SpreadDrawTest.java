@@ -1,5 +1,6 @@
 package com.elbenex.tarot;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,10 +13,12 @@ import com.elbenex.tarot.Activity.SharedDatas;
 import com.elbenex.tarot.Activity.SpreadChooseActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,6 +70,21 @@ public class SpreadDrawTest extends ReadTabTest {
             assertTrue(value >= 0 && value <= 155);
             assertEquals(cardPicture(value), picture(slot(spread, n)));
             assertEquals(value >= 78 ? 180f : 0f, slot(spread, n).getRotation(), 0f);
+        }
+    }
+
+    /** No card shows twice in a spread, upright or reversed: ten cards, drawn again and again. */
+    @Test
+    public void spreadShowsDifferentCards() {
+        MainActivity main = openReadTab();
+        tapSpread(main, 0); // Celtic Cross: 10 cards
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        for (int draw = 0; draw < 20; draw++) {
+            SpreadChooseActivity spread = Robolectric.buildActivity(SpreadChooseActivity.class, intent).setup().get();
+            placeAll(spread);
+            Set<Integer> cards = new HashSet<>();
+            for (int n = 0; n < 10; n++) cards.add(picture(slot(spread, n)));
+            assertEquals("draw " + draw + ": " + cards, 10, cards.size());
         }
     }
 

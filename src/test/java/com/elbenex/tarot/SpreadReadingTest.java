@@ -15,13 +15,16 @@ import com.elbenex.tarot.Activity.ZoomActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +183,17 @@ public class SpreadReadingTest extends ReadTabTest {
             assertEquals(cardName(values.get(i)), text(row, R.id.txt_CardName));
         }
         assertEquals(string(R.string.t_cards0) + " (Reversed)", text(row(list, 2), R.id.txt_CardName));
+    }
+
+    @Test
+    public void failedCloudCallClosesTheHudAndSaysSo() throws Exception {
+        cloudFails();
+        SelectedRowCol.getInstance().setCol(0);
+        SelectedRowCol.getInstance().setRow(2);
+        CardReadingActivity reading = Robolectric.buildActivity(CardReadingActivity.class, readingIntent(Arrays.asList(5, 100, 40, 7, 90))).setup().get();
+        idle(1500);
+        assertFalse("HUD closes", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(reading.getString(R.string.lcl_reading_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.elbenex.tarot.Fragment.TodaysFragment;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,5 +38,19 @@ public class TabsTest extends AppTest {
                 main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ListViewFragment);
         tap(main, R.id.setting, AccountFragment.class, R.id.act_name);
         tap(main, R.id.today_tarot, TodaysFragment.class, R.id.image_card1);
+    }
+
+    /** Back returns to the tab shown before; on the first tab it leaves the app. */
+    @Test
+    public void backStepsToThePreviousTabThenLeaves() {
+        MainActivity main = startApp();
+        tap(main, R.id.setting, AccountFragment.class, R.id.act_name);
+        main.onBackPressed();
+        idle(0);
+        assertEquals(TodaysFragment.class, main.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getClass());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        idle(0);
+        assertTrue("Back on the first tab leaves the app", main.isFinishing());
     }
 }

@@ -104,7 +104,7 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
     //interstitial
     private InterstitialAd interstitial;
 
-    //kart numaralarının 1-155 arrayi
+    //kart numaralarının 0-155 arrayi
     ArrayList<Integer> imageArrayList = new ArrayList<>();
 
     //seçilen kartlar arrayi
@@ -152,7 +152,7 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card);
 
-        //kartları sembolik olarak oluşturmak için diziye 1-155 arası sayı yüklüyoruz
+        //kartları sembolik olarak oluşturmak için diziye 0-155 arası sayı yüklüyoruz
         imageArray();
         // tanımla
         choose();
@@ -178,9 +178,11 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
 
     //popup reklamının yüklenip yüklenmediğine bakar
     public void displayInterstitial(){
-        // VIP users skip the interstitial load check.
+        // VIP users get no interstitial.
         if(!SharedDatas.getInstance(mContext).getIsVip()) {
-            interstitial.isLoaded();
+            if (interstitial.isLoaded()) {
+                interstitial.show();
+            }
         }
     }
 
@@ -197,13 +199,14 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
                 displayInterstitial();
             }
         });
+        interstitial.loadAd(adRequest);
     }
 
-    //kart numaralarını (1-155) diziye yükler
+    //kart numaralarını (0-155) diziye yükler
     private void imageArray(){
-        // Loads 155 entries, numbered 1 to 155.
-        for (int j=0;j<155;j++){
-            imageArrayList.add(j+1);
+        // Loads 156 entries, numbered 0 to 155: each of the 78 cards upright and reversed.
+        for (int j=0;j<156;j++){
+            imageArrayList.add(j);
         }
     }
 //çerçeveli kartlara grafik yükler ve karışık olarak
@@ -219,8 +222,10 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
             // index. The values are unique, so the drawn number leaves the pool and cannot be
             // drawn twice.
             imageArrayList.remove(imageArrayList.get(randomIndex));
+            // The same card the other way up leaves the pool too, so no card shows twice.
+            imageArrayList.remove(Integer.valueOf((finalTarotCards.get(finalTarotCards.size()-1) + 78) % 156));
 
-            // Values 1 to 77 index the card image array directly and stand upright. Values 78 and
+            // Values 0 to 77 index the card image array directly and stand upright. Values 78 and
             // above wrap with %78 and are shown rotated 180 degrees, so 100 loads image 22 upside
             // down.
             if(finalTarotCards.get(finalTarotCards.size()-1)<78) {
@@ -617,12 +622,10 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
             hideAllCards();
 
             final Handler handler =  new Handler();
-            // After 3000 ms the spread is saved and the result screen opens. This runnable also
-            // posts itself again with a 3,000,000 ms (50 minute) delay.
+            // After 3000 ms the spread is saved and the result screen opens, once.
             handler.postDelayed( new Runnable() {
                 @Override
                 public void run() {
-                    handler.postDelayed(this, 3000000);
                     Intent intent = new Intent(CardActivity.this, TarotCardsActivity.class);
                     intent.putExtra("mode", 2);
                     // An ArrayList of Integer is Serializable, so the whole list can go into the
@@ -639,7 +642,7 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
     private void saveCards(){
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("CardPref",MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // The card number stored here is the raw 1 to 155 value, not the image index, so a reader
+        // The card number stored here is the raw 0 to 155 value, not the image index, so a reader
         // must apply the same below-78 rule to get the image and its rotation.
         editor.putInt("card0",finalTarotCards.get(0));
         editor.putInt("card1",finalTarotCards.get(1));

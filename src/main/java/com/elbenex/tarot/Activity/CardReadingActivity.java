@@ -15,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
@@ -28,6 +30,7 @@ import com.elbenex.tarot.TarotCard;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.functions.HttpsCallableResult;
@@ -83,6 +86,9 @@ public class CardReadingActivity<imageSetId> extends AppCompatActivity implement
         super.onDestroy();
         if (mAdapter != null) {
             mAdapter.onDestroy();
+        } else if (t1 != null) {
+            // Without an adapter nobody else shuts the engine down.
+            t1.shutdown();
         }
 
     }
@@ -439,8 +445,17 @@ public class CardReadingActivity<imageSetId> extends AppCompatActivity implement
                             showHideProgressHud(false);
 
                         } catch (Exception e) {
-                            Log.d("Error hatası", e.getLocalizedMessage());
+                            Log.d("Error hatası", e.toString());
+                            showHideProgressHud(false);
                         }
+                    }
+                })
+                .addOnFailureListener(CardReadingActivity.this, new OnFailureListener() {
+                    @Override
+                    public void onFailure(@NonNull Exception e) {
+                        // Offline or a server error: the HUD goes and the user is told.
+                        showHideProgressHud(false);
+                        Toast.makeText(mContext, R.string.lcl_reading_failed, Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -161,6 +161,8 @@ public class CookieActivity extends Activity implements OnLocaleChangedListener 
                 if (!SharedDatas.getInstance(mContext).getIsVip()){
                     if (interstitial.isLoaded()) {
                         displayInterstitial();
+                        cookieAlpha = 1;
+                        img_cookie.setAlpha(cookieAlpha);
                         img_cookie.setEnabled(true);
                     } else {
                         // Resetting to 1 lets the tap-to-fade sequence start again from full

@@ -87,7 +87,8 @@ public class LuckyNumberActivity extends AppCompatActivity{
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-
+                // The one task is done, so the timer's thread can end.
+                timer.cancel();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -149,7 +150,8 @@ public class LuckyNumberActivity extends AppCompatActivity{
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-
+                // The one task is done, so the timer's thread can end.
+                timer.cancel();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -235,8 +235,10 @@ public class MainActivity extends AppCompatActivity  implements OnLocaleChangedL
         // replace() removes whatever fragment is in frame_layout before adding the new one.
         fragmentTransaction.replace(R.id.frame_layout, fragment);
         // Each tab switch is pushed on the back stack, so Back returns to the previously shown
-        // tab.
-        fragmentTransaction.addToBackStack(null);
+        // tab. The first tab is not, so Back from it leaves the app instead of emptying the frame.
+        if (fragmentManager.findFragmentById(R.id.frame_layout) != null) {
+            fragmentTransaction.addToBackStack(null);
+        }
         fragmentTransaction.commit();
     }
 

@@ -110,16 +110,17 @@ public class QuestionActivity extends AppCompatActivity implements OnLocaleChang
         // Stored 1-based, like imageArrayList, so image index 0 is entry 1.
         remove.add(random1 + 1);
         if (remove.indexOf(random1 + 1) == imageArrayList.indexOf(random1 + 1))
-            imageArrayList.remove(random1 + 1);
+            imageArrayList.remove(Integer.valueOf(random1 + 1));
         // Orientation and answer are drawn separately, so a turned-over card can still give yes.
         boolean yoru = new Random().nextBoolean();
         boolean yesorno = new Random().nextBoolean();
 
         if (yoru) {
             Glide.with(mContext).load(SharedDatas.getInstance(mContext).getCardImages()[random1]).fitCenter().into(imageFlip);
+            imageFlip.setRotation(0);
         } else {
             Glide.with(mContext).load(SharedDatas.getInstance(mContext).getCardImages()[random1]).fitCenter().into(imageFlip);
-            imageFlip.setRotation(imageFlip.getRotation() + 180);
+            imageFlip.setRotation(180);
         }
         if (yesorno) {
             textYesorNo.setText(getString(R.string.localization_yes));

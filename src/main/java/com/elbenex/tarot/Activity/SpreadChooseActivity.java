@@ -979,14 +979,16 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
     private void imageSetId(ImageView imageView) {
         if (imageView.getVisibility() == View.VISIBLE) {
             Random random = new Random();
-            // The pool cannot run empty here: it starts at 156 values and at most ten are drawn
-            // per screen.
+            // The pool cannot run empty here: it starts at 156 values and at most ten cards, twenty
+            // values with their other way up, leave it per screen.
             int i = random.nextInt(imageArrayList.size());
             finalTarotCards.add(imageArrayList.get(i));
             // get returns an Integer, so this calls remove(Object) and removes that value, not
             // position i. Values are unique, so the effect is the same. Passing an int here would
             // pick the index overload instead.
             imageArrayList.remove(imageArrayList.get(i));
+            // The same card the other way up leaves the pool too, so no card shows twice.
+            imageArrayList.remove(Integer.valueOf((finalTarotCards.get(finalTarotCards.size()-1) + 78) % 156));
             Log.d("seçilen tarot kartlar", finalTarotCards.toString());
 
             // A value under 78 indexes images directly, so 10 shows images[10].

@@ -71,10 +71,9 @@ public class RoundedCornerLayout extends FrameLayout {
         // Draw the content of the FrameLayout onto the offscreen bitmap
         super.draw(offscreenCanvas);
 
-        // Create the corner mask if not already created
-        if (maskBitmap == null) {
-            // The mask is built only once, from the first canvas size, and reused by every later
-            // draw.
+        // Create the corner mask if not already created, or again when the size has changed
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight()) {
+            // The mask is reused by every later draw of the same size.
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 

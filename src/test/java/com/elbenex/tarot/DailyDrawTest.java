@@ -62,6 +62,7 @@ public class DailyDrawTest extends CardScreenTest {
         main.findViewById(R.id.image_card1).performClick();
         idle(0);
         CardActivity card = next(main, CardActivity.class);
+        started.pause();
         dragThree(card, 3, 10, 17);
 
         assertEquals(View.GONE, card.findViewById(R.id.btnNo1).getVisibility());
@@ -79,6 +80,13 @@ public class DailyDrawTest extends CardScreenTest {
         for (int i = 0; i < 3; i++) assertShowsCard("card " + i, values.get(i), (ImageView) card.findViewById(FACES[i]));
         idle(3_000_000);
         assertNull("the reading opens once", shadowOf(card).getNextStartedActivity());
+
+        // Back on the Today tab, built before the draw: it shows the draw, and a tap reopens it.
+        started.resume();
+        int[] slots = {R.id.image_card1, R.id.image_card2, R.id.image_card3};
+        for (int i = 0; i < 3; i++) assertShowsCard("Today slot " + i, values.get(i), (ImageView) main.findViewById(slots[i]));
+        main.findViewById(R.id.image_card2).performClick();
+        assertEquals(values, next(main, TarotCardsActivity.class).getIntent().getSerializableExtra("tarotCards"));
     }
 
     /**

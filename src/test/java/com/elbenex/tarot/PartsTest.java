@@ -46,13 +46,16 @@ public class PartsTest extends AppTest {
     }
 
     @Test
-    public void itemCardAdapterShowsCardPicturesAndHidesTouchedRow() {
+    public void itemCardAdapterShowsCardPicturesAndHidesTappedRow() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         int[] cards = {R.drawable.tc01, R.drawable.tc02};
-        list.setAdapter(new ItemCardAdapter(new ArrayList<>(Arrays.asList(new ItemCard(cards[0]), new ItemCard(cards[1]))),
-                activity, 0));
+        ItemCardAdapter adapter = new ItemCardAdapter(new ArrayList<>(Arrays.asList(new ItemCard(cards[0]), new ItemCard(cards[1]))),
+                activity, 0);
+        List<View> clicked = new ArrayList<>();
+        adapter.setOnItemClickListener(clicked::add);
+        list.setAdapter(adapter);
         activity.setContentView(list);
         idle(0);
         assertEquals(2, list.getChildCount());
@@ -64,12 +67,25 @@ public class PartsTest extends AppTest {
 
         View first = list.getChildAt(0);
         View second = list.getChildAt(1);
-        first.findViewById(R.id.image_button_card).dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
+        View image = first.findViewById(R.id.image_button_card);
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 5, 5));
+        assertEquals("a touch may start a scroll", View.VISIBLE, first.getVisibility());
+        image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 5, 5));
         assertEquals(View.GONE, first.getVisibility());
-        assertEquals(View.GONE, first.findViewById(R.id.image_button_card).getVisibility());
+        assertEquals(View.GONE, image.getVisibility());
         assertEquals(View.VISIBLE, second.getVisibility());
         second.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));
+        second.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, 1));
+        idle(0);
         assertEquals(View.GONE, second.getVisibility());
+        assertEquals("the row's click listener hears the tap", Arrays.asList(second), clicked);
+
+        adapter.notifyDataSetChanged();
+        idle(0);
+        for (int i = 0; i < 2; i++) {
+            assertEquals("a rebound row shows", View.VISIBLE, list.getChildAt(i).getVisibility());
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.image_button_card).getVisibility());
+        }
     }
 
     /** Keeps the bitmaps drawn on it. */
@@ -114,6 +130,12 @@ public class PartsTest extends AppTest {
         assertEquals(2, record.length);
         assertTrue(record[0], record[0].contains("background"));
         assertEquals("Bitmap (200 x 120)", record[1]);
+
+        // Resized, it is drawn through a mask of the new size.
+        rounded.layout(0, 0, 300, 150);
+        screen = new RecordingCanvas(Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888));
+        rounded.draw(screen);
+        assertEquals("Bitmap (300 x 150)", shadowOf(screen.drawn.get(0)).getDescription().split("\n")[1]);
     }
 
     @Test

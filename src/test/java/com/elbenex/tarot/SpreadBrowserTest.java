@@ -75,6 +75,10 @@ public class SpreadBrowserTest extends ReadTabTest {
         String basic = string(R.string.Localization_Celtic_Cross_Spread);
         String love = string(R.string.Localization_True_Love_Spread);
 
+        fling(spreadList(main), 150, 0, 40);    // right on the first group: it stays
+        assertEquals(basic, firstSpread(main));
+        assertEquals(0, (int) SelectedRowCol.getInstance().getCol());
+
         fling(spreadList(main), -90, 0, 40);    // 90 px: too short
         assertEquals(basic, firstSpread(main));
         fling(spreadList(main), 0, -150, 40);   // vertical
@@ -86,6 +90,10 @@ public class SpreadBrowserTest extends ReadTabTest {
         assertEquals(string(R.string.Localization_Success_Spread), firstSpread(main));
         fling(spreadList(main), 150, 0, 40);    // right: previous group
         assertEquals(love, firstSpread(main));
+
+        for (int group = 2; group <= 6; group++) fling(spreadList(main), -150, 0, 40);
+        assertEquals("left on the last group: it stays", string(R.string.Localization_Self_Healing_Spread), firstSpread(main));
+        assertEquals(5, (int) SelectedRowCol.getInstance().getCol());
     }
 
     private static String firstSpread(MainActivity main) {

@@ -73,6 +73,9 @@ public class SpreadReadingTest extends ReadTabTest {
         assertEquals(cardPicture(drawn(reading).get(1)), picture(zoom.findViewById(R.id.image)));
         zoom.findViewById(R.id.backbtn).performClick();
         assertTrue(zoom.isFinishing());
+        // The first row, though others were built after it: the picture it hands on is its own.
+        list.getChildAt(0).findViewById(R.id.img_card).performClick();
+        assertEquals(String.valueOf(cardPicture(drawn(reading).get(0))), next(reading, ZoomActivity.class).getIntent().getStringExtra("image_uri"));
     }
 
     @Test
@@ -89,6 +92,9 @@ public class SpreadReadingTest extends ReadTabTest {
         assertEquals(text(row(list, 1), R.id.txt_SpreadsDetail), shadowOf(tts).getLastSpokenText());
         assertEquals(R.drawable.stop_button3x, voiceIcon(list, 1));
         assertEquals(R.drawable.play_button3x, voiceIcon(list, 0));
+        Thread.sleep(300);
+        idle(0);
+        assertEquals("the engine may take a moment to begin", R.drawable.stop_button3x, voiceIcon(list, 1));
         // The speech ends (it is checked on a background thread): play again.
         for (int i = 0; i < 500 && voiceIcon(list, 1) != R.drawable.play_button3x; i++) {
             Thread.sleep(10);

@@ -47,6 +47,7 @@ public class CardReadingAdapter extends BaseAdapter implements TextToSpeech.OnUt
     private ImageView image_voice;
     int currentSpeech;
     String tarotImage;
+    private SpeechFinishListener speechFinishListener;
 
 
     /**
@@ -283,7 +284,7 @@ public class CardReadingAdapter extends BaseAdapter implements TextToSpeech.OnUt
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(mContext, ZoomActivity.class);
-                intent.putExtra("image_uri",tarotImage);
+                intent.putExtra("image_uri",String.valueOf(StaticArrayClass.getInstance(mContext).res[finalTarotCards.get(i) % 78]));
                 intent.putExtra("image_position",i);
                 intent.putExtra("finaltarotcards",finalTarotCards);
                 mContext.startActivity(intent);
@@ -347,7 +348,8 @@ public class CardReadingAdapter extends BaseAdapter implements TextToSpeech.OnUt
 
     /**
      * From Lollipop on, the four-argument speak is used with no utterance id. QUEUE_FLUSH drops
-     * anything still queued. The error is only logged, and the finish poller starts either way.
+     * anything still queued. The error is only logged, and the finish poller starts either way;
+     * the poller of an earlier speech is cancelled, so its end can't stop this one.
      */
     private void startVoice(String text) {
         int speechStatus=0;
@@ -361,7 +363,11 @@ public class CardReadingAdapter extends BaseAdapter implements TextToSpeech.OnUt
                 Log.e("TTS", "Error in converting Text to Speech!");
             }
         }
-        new SpeechFinishListener().execute();
+        if (speechFinishListener != null) {
+            speechFinishListener.cancel(false);
+        }
+        speechFinishListener = new SpeechFinishListener();
+        speechFinishListener.execute();
     }
 
     /**
@@ -438,8 +444,17 @@ public class CardReadingAdapter extends BaseAdapter implements TextToSpeech.OnUt
         @Override
         protected Void doInBackground(Void... voids) {
             // Polls the shared engine every 100 ms on a background thread. Interruptions are
-            // ignored and polling continues.
-            while(t1.isSpeaking()){
+            // ignored and polling continues. The engine is given up to 2 s to begin speaking.
+            for (int wait = 0; wait < 20 && !t1.isSpeaking() && !isCancelled(); wait++) {
+                try {
+                    Thread.sleep(100);
+                }
+                catch (Exception e)
+                {
+
+                }
+            }
+            while(t1.isSpeaking() && !isCancelled()){
                 try {
                     Thread.sleep(100);
                 }

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * RecyclerView adapter for card images. Touching a row or its image button hides it.
+ * RecyclerView adapter for card images. Tapping a row or its image button hides it.
  */
 public class ItemCardAdapter extends RecyclerView.Adapter<ItemCardAdapter.MyViewHolder> {
     LayoutInflater inflater;
@@ -46,22 +46,26 @@ public class ItemCardAdapter extends RecyclerView.Adapter<ItemCardAdapter.MyView
         // returns this value.
         position=viewType;
         ImageButton post_image=(ImageButton)view.findViewById(R.id.image_button_card);
-        // Returning true consumes the touch, so the row's click listener set in MyViewHolder does
-        // not receive it.
+        // A row hides when a touch ends on it as a tap; a scroll ends with a cancel instead.
+        // Returning false leaves the touch to the views, so the row's click listener set in
+        // MyViewHolder still receives it.
         post_image.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View touchedView, MotionEvent motionEvent) {
-
-                view.setVisibility(View.GONE);
-                post_image.setVisibility(View.GONE);
-                return true;
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    view.setVisibility(View.GONE);
+                    post_image.setVisibility(View.GONE);
+                }
+                return false;
             }
         });
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View touchedView, MotionEvent motionEvent) {
-                view.setVisibility(View.GONE);
-                return true;
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    view.setVisibility(View.GONE);
+                }
+                return false;
             }
         });
 
@@ -70,6 +74,9 @@ public class ItemCardAdapter extends RecyclerView.Adapter<ItemCardAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull ItemCardAdapter.MyViewHolder holder, int position) {
+        // A recycled holder may be one a touch hid.
+        holder.itemView.setVisibility(View.VISIBLE);
+        holder.post_image.setVisibility(View.VISIBLE);
         Glide.with(context)
                 .load(liste.get(position).getImage())
                 .fitCenter()

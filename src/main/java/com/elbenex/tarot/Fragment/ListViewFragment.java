@@ -84,10 +84,12 @@ public class ListViewFragment extends Fragment {
 
         listView.setOnTouchListener(new OnSwipeTouchListener(context) {
             public void onSwipeRight() {
+                // Swiping right moves to the previous group; group 0 has none.
+                if (rec_id == 0) {
+                    return;
+                }
                 fragment = new ListViewFragment();
                 Bundle bundle = new Bundle();
-                // Swiping right moves to the previous group. From group 0 this passes -1, for
-                // which getReadList adds nothing.
                 bundle.putInt("rec_id", rec_id - 1);
                 fragment.setArguments(bundle);
                 loadFragment(fragment);
@@ -98,11 +100,12 @@ public class ListViewFragment extends Fragment {
             }
 
             public void onSwipeLeft() {
-
+                // Swiping left moves to the next group; group 5 is the last.
+                if (rec_id == 5) {
+                    return;
+                }
                 fragment = new ListViewFragment();
                 Bundle bundle = new Bundle();
-                // Swiping left moves to the next group. Past group 5 the index matches no branch
-                // in getReadList.
                 bundle.putInt("rec_id", rec_id + 1);
                 fragment.setArguments(bundle);
                 loadFragment(fragment);

@@ -65,12 +65,15 @@ public class RecylerFragment extends Fragment {
         int id = list_up.get(0).getId();
         int image = list_up.get(0).getImage();
 
-        // Shows group 0 right away, before this fragment's own view exists.
+        // Shows group 0 right away, before this fragment's own view exists. A re-created fragment
+        // finds its list page already restored with the back stack.
         fragment = new ListViewFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("rec_id", id);
         fragment.setArguments(bundle);
-        loadFragment(fragment);
+        if (savedInstanceState == null) {
+            loadFragment(fragment);
+        }
     }
 
     @Override

@@ -62,6 +62,8 @@ public  class TodaysFragment extends Fragment {
     LinearLayout linearDailyCookie;
     LinearLayout linearClairvoyance;
     private String dateAsString;
+    /** The day of the stored cards when the view was built, or of a draw made since. */
+    private String savedDate;
     private InterstitialAd interstitial;
     /**
      * Card indices for the three slots: -1 means no card stored for today, 0 to 77 an upright
@@ -80,6 +82,18 @@ public  class TodaysFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Cards drawn on another screen since the view was built are shown now, and a tap then
+        // reopens them instead of starting a new draw.
+        SharedPreferences prefs = mContext.getSharedPreferences("CardPref", Context.MODE_PRIVATE);
+        if (!savedDate.equals(dateAsString) && dateAsString.equals(prefs.getString("dateAsString", ""))) {
+            savedDate = dateAsString;
+            card0 = prefs.getInt("card0", -1);
+            card1 = prefs.getInt("card1", -1);
+            card2 = prefs.getInt("card2", -1);
+            changeCard(card0, imagebutton);
+            changeCard(card1, imagebutton1);
+            changeCard(card2, imagebutton2);
+        }
     }
 
     @Override
@@ -140,7 +154,7 @@ public  class TodaysFragment extends Fragment {
         card2 = prefs.getInt("card2", -1);
 
         // The empty default never equals a formatted date, so a first run counts as a new day.
-        String savedDate = prefs.getString("dateAsString", "");
+        savedDate = prefs.getString("dateAsString", "");
         // On a new day all four keys are removed, so no card from an earlier day can be shown;
         // commit writes synchronously.
         if(!savedDate.equals(dateAsString)) {
@@ -167,8 +181,8 @@ public  class TodaysFragment extends Fragment {
         imagebutton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick ( View view) {
-                // savedDate is read once when the view is built. A mismatch opens a new draw, a
-                // match reopens today's cards.
+                // savedDate is read when the view is built and on resume. A mismatch opens a new
+                // draw, a match reopens today's cards.
                 if(!savedDate.equals(dateAsString)) {
                     openNewTarotCard();
                 }

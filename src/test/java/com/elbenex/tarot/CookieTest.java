@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -102,6 +103,17 @@ public class CookieTest extends AppTest {
         assertEquals("the cookie is shown whole again", 1f, img.getAlpha(), 0.001f);
         assertTrue(img.isEnabled());
         next(cookie, NewPurchaseActivity.class);
+    }
+
+    @Test
+    public void failedCloudCallSaysSo() throws Exception {
+        cloudFails();
+        CookieActivity cookie = Robolectric.buildActivity(CookieActivity.class).setup().get();
+        for (int tap = 1; tap <= 5; tap++) {
+            cookie.findViewById(R.id.img_cookie).performClick();
+        }
+        idle(1000);
+        assertEquals(cookie.getString(R.string.lcl_reading_failed), ShadowToast.getTextOfLatestToast());
     }
 
     /** A cookie screen for a non-VIP with the fortune of five taps shown. */

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.akexorcist.localizationactivity.core.LocalizationActivityDelegate;
 import com.akexorcist.localizationactivity.core.OnLocaleChangedListener;
@@ -18,6 +19,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.functions.HttpsCallableResult;
@@ -230,6 +232,13 @@ public class CookieActivity extends Activity implements OnLocaleChangedListener 
                         } catch (Exception e) {
                             Log.d("Error", e.toString());
                         }
+                    }
+                })
+                .addOnFailureListener(CookieActivity.this, new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        // Offline or a server error: the user is told.
+                        Toast.makeText(mContext, R.string.lcl_reading_failed, Toast.LENGTH_LONG).show();
                     }
                 });
     }

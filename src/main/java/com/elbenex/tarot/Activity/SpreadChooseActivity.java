@@ -1221,9 +1221,9 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
         // Any view with this listener must have a non-null tag, because toString runs on it before
         // the switch.
         ClipData.Item item = new ClipData.Item(view.getTag().toString());
-        String[] tag = {ClipDescription.MIMETYPE_TEXT_PLAIN};
+        String[] mimeTypes = {ClipDescription.MIMETYPE_TEXT_PLAIN};
         // Labelled as plain text, and the label alone identifies the source button.
-        ClipData data = new ClipData(view.getTag().toString(), tag, item);
+        ClipData data = new ClipData(view.getTag().toString(), mimeTypes, item);
         switch (view.getId()) {
             case R.id.btnNo1:
                 // startDragAndDrop exists from API 24, Build.VERSION_CODES.N. Older releases use
@@ -1939,8 +1939,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
      */
     @Override
     public boolean onDrag(View view, DragEvent event) {
-        int dragEvent = event.getAction();
-        switch (dragEvent) {
+        switch (event.getAction()) {
             /** Enter in Destination **/
             case DragEvent.ACTION_DRAG_ENTERED:
                 // Falls through to the final return false.

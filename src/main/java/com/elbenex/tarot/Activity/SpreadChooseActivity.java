@@ -840,7 +840,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
         mWidthPixels = dm.widthPixels;
         mHeightPixels = dm.heightPixels;
         // includes window decorations (statusbar bar/menu bar)
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
             try {
                 // These methods are called by reflection on these API levels. Any exception is
                 // swallowed and leaves the DisplayMetrics size in place.
@@ -849,7 +849,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
             } catch (Exception ignored) {
             }
         // includes window decorations (statusbar bar/menu bar)
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             try {
                 // getRealSize fills the Point in place. On failure the earlier size stays.
                 Point realSize = new Point();

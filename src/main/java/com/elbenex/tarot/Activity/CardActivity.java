@@ -721,7 +721,7 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
 
         // The listener goes on the view found by id, while the settings above go on the view
         // passed in.
-        EasyFlipView easyFlipView = (EasyFlipView) findViewById(id);
+        EasyFlipView easyFlipView = findViewById(id);
         easyFlipView.setOnFlipListener(new EasyFlipView.OnFlipAnimationListener() {
 
             //dönüş bitince çerçeveli kartlara rastgele kart grafiği yüklenir

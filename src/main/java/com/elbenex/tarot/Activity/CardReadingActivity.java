@@ -159,7 +159,7 @@ public class CardReadingActivity<imageSetId> extends AppCompatActivity implement
         finalTarotCards = (ArrayList<Integer>) getIntent().getSerializableExtra("tarotCards");
         // list_activity and list_card_reading resolve to the same view id. The adapter is set on
         // one and the ad padding on the other.
-        list_activity = (ListView) findViewById(R.id.list_card_reading);
+        list_activity = findViewById(R.id.list_card_reading);
 
         txt_SpreadsName = findViewById(R.id.txt_SpreadsName);
         list_card_reading = findViewById(R.id.list_card_reading);

@@ -208,7 +208,7 @@ public class CardReadingAdapter extends BaseAdapter implements TextToSpeech.OnUt
         // image_card, image_voice and text fields end up pointing at whichever row was built last.
         View convertView = View.inflate(mContext, R.layout.item_list_card_reading, null);
         image_voice=convertView.findViewById(R.id.image_voice);
-        image_card = (ImageView) convertView.findViewById(R.id.img_card);
+        image_card = convertView.findViewById(R.id.img_card);
         txt_spreads =  convertView.findViewById(R.id.txtSpreads);
         txt_card_name = convertView.findViewById(R.id.txt_CardName);
         txt_card_detail = convertView.findViewById(R.id.txt_CardDetail);

@@ -627,7 +627,7 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
                 @Override
                 public void run() {
                     Intent intent = new Intent(CardActivity.this, TarotCardsActivity.class);
-                    intent.putExtra("mode", 2);
+                    intent.putExtra("mode", TarotCardsActivity.MODE_MOVE);
                     // An ArrayList of Integer is Serializable, so the whole list can go into the
                     // intent as one extra.
                     intent.putExtra("tarotCards", finalTarotCards);

@@ -148,7 +148,7 @@ public class TarotCardsActivity<imageSetId> extends AppCompatActivity implements
 
         mContext = this;
 
-        mMode = getIntent().getIntExtra(ANIM_MODE, 0);
+        mMode = getIntent().getIntExtra(ANIM_MODE, MODE_DEFAULT);
 
         // Expects an ArrayList<Integer> with at least three entries; init reads indices 0, 1 and 2
         // and the same list is sent to the cloud function.

@@ -87,11 +87,9 @@ public class LuckyColorActivity extends AppCompatActivity implements OnLocaleCha
         String dateFormat = "dd/MM/yy";
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
         dateAsString = sdf.format(myCalendar.getTime());
-        // Field names and view IDs differ: imageColor holds R.id.imageColor1, imageColor1 holds
-        // R.id.imageColor2 and imageColor2 holds R.id.imageColor.
         findViews();
         //imageColor dizisi oluşturma
-        imageArray = new ImageView[]{imageColor, imageColor1, imageColor2, imageColor3, imageColor4, imageColor6};
+        imageArray = new ImageView[]{imageColor1, imageColor2, imageColor, imageColor3, imageColor4, imageColor6};
 
         image_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,9 +116,9 @@ public class LuckyColorActivity extends AppCompatActivity implements OnLocaleCha
             public void run() {
                 // Stops the 400 ms shuffle loop before the final view is shown.
                 handler.removeCallbacks(run);
+                imageColor1.setVisibility(View.GONE);
                 imageColor.setVisibility(View.GONE);
                 imageColor2.setVisibility(View.GONE);
-                imageColor1.setVisibility(View.GONE);
                 imageColor3.setVisibility(View.GONE);
                 imageColor4.setVisibility(View.GONE);
                 imageColor6.setVisibility(View.GONE);
@@ -151,9 +149,9 @@ public class LuckyColorActivity extends AppCompatActivity implements OnLocaleCha
     private void findViews() {
         textColor = findViewById(R.id.txtColor);
         textcolorName = findViewById(R.id.txtColorName);
-        imageColor = findViewById(R.id.imageColor1);
-        imageColor1 = findViewById(R.id.imageColor2);
-        imageColor2 = findViewById(R.id.imageColor);
+        imageColor1 = findViewById(R.id.imageColor1);
+        imageColor2 = findViewById(R.id.imageColor2);
+        imageColor = findViewById(R.id.imageColor);
         imageColor3 = findViewById(R.id.imageColor3);
         imageColor4 = findViewById(R.id.imageColor4);
         imageColor5 = findViewById(R.id.imageColor5);

@@ -186,9 +186,9 @@ public class MainActivity extends AppCompatActivity  implements OnLocaleChangedL
         loadFragment(new TodaysFragment());
         // frame_Listview and frame_recyler are looked up here. Fragments are placed into
         // R.id.frame_layout.
-        frame_Listview=(FrameLayout)findViewById(R.id.frame_container);
-        frame_recyler=(FrameLayout)findViewById(R.id.frame_recyler);
-        bottomNavigation=(BottomNavigationView)findViewById(R.id.bottom);
+        frame_Listview=findViewById(R.id.frame_container);
+        frame_recyler=findViewById(R.id.frame_recyler);
+        bottomNavigation=findViewById(R.id.bottom);
 
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override

@@ -448,7 +448,7 @@ public class NewPurchaseActivity extends Activity implements OnLocaleChangedList
         linear4 = findViewById(R.id.linear4);
         linear5 = findViewById(R.id.linear5);
         linear6 = findViewById(R.id.linear6);
-        price_gorsel = (View) findViewById(R.id.price_gorsel);
+        price_gorsel = findViewById(R.id.price_gorsel);
         linear_month1 = findViewById(R.id.linear_month1);
         linear_month2 = findViewById(R.id.linear_month2);
         linear_month3 = findViewById(R.id.linear_month3);

@@ -201,21 +201,21 @@ public class Purchase1Activity extends AppCompatActivity implements  OnLocaleCha
 
     private void adding() {
 
-        priceText = (TextView)findViewById(R.id.priceText);
-        linear1 = (LinearLayout)findViewById(R.id.linear1);
-        linear2 = (LinearLayout)findViewById(R.id.linear2);
-        linear3 = (LinearLayout)findViewById(R.id.linear3);
-        linear4 = (LinearLayout)findViewById(R.id.linear4);
-        linear5 = (LinearLayout)findViewById(R.id.linear5);
-        linear6 = (LinearLayout)findViewById(R.id.linear6);
+        priceText = findViewById(R.id.priceText);
+        linear1 = findViewById(R.id.linear1);
+        linear2 = findViewById(R.id.linear2);
+        linear3 = findViewById(R.id.linear3);
+        linear4 = findViewById(R.id.linear4);
+        linear5 = findViewById(R.id.linear5);
+        linear6 = findViewById(R.id.linear6);
 
-        link_terms_of_use= (TextView)findViewById(R.id.txt_link);
-        link_privacy_policy= (TextView)findViewById(R.id.txt_link1);
-        restore= (TextView)findViewById(R.id.restore);
-        detail=(TextView)findViewById(R.id.txt_detail);
-        exit=(ImageView)findViewById(R.id.img_exit);
+        link_terms_of_use= findViewById(R.id.txt_link);
+        link_privacy_policy= findViewById(R.id.txt_link1);
+        restore= findViewById(R.id.restore);
+        detail=findViewById(R.id.txt_detail);
+        exit=findViewById(R.id.img_exit);
 
-        linear_free=(LinearLayout)findViewById(R.id.linear_free);
+        linear_free=findViewById(R.id.linear_free);
 
         // Lets the detail text scroll inside its own TextView when it is longer than the view.
         detail.setMovementMethod(new ScrollingMovementMethod());

@@ -351,10 +351,10 @@ public class MainActivity extends AppCompatActivity  implements OnLocaleChangedL
     private void changeLocale(String lang) {
         // Setting the JVM default locale also affects date and number formatting, not only this
         // activity's resources.
-        Locale locale2 = new Locale(lang);
-        locale2.setDefault(locale2);
+        Locale locale = new Locale(lang);
+        Locale.setDefault(locale);
         Configuration config = new Configuration();
-        config.locale = locale2;
+        config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
     }
 

@@ -157,7 +157,7 @@ public class QuestionActivity extends AppCompatActivity implements OnLocaleChang
        });
     }
 
-    public void flipViewCard(EasyFlipView easyFlipView, Integer view) {
+    public void flipViewCard(EasyFlipView easyFlipView, Integer id) {
         // Manually Flip The View
         easyFlipView.flipTheView();
 
@@ -219,7 +219,7 @@ public class QuestionActivity extends AppCompatActivity implements OnLocaleChang
 
         // The listener goes on the view found by this id, which is the same view init() stored in
         // easyFlipView, so every completed flip of that card draws again.
-        easyFlipView = findViewById(view);
+        easyFlipView = findViewById(id);
         // Set OnFlipListener
         easyFlipView.setOnFlipListener(new EasyFlipView.OnFlipAnimationListener() {
             @Override

@@ -35,19 +35,18 @@ public class SwipeDetector implements View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        // 0 is ACTION_DOWN; it records the start point and resets the result. 1 below is
-        // ACTION_UP.
-        if (action == 0) {
+        // ACTION_DOWN records the start point and resets the result.
+        if (action == MotionEvent.ACTION_DOWN) {
             this.downX = event.getX();
             this.downY = event.getY();
             this.mSwipeDetected = Action.None;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             this.upX = event.getX();
             this.upY = event.getY();
             float deltaX = this.downX - this.upX;
             // Only horizontal travel counts. Example: going down at x=300 and up at x=150 gives
             // deltaX 150, so the result is RL. Up to 100 px counts as Click.
-            if (Math.abs(deltaX) > 100.0f) {
+            if (Math.abs(deltaX) > MIN_DISTANCE) {
                 if (deltaX < 0.0f) {
                     this.mSwipeDetected = Action.LR;
                 } else if (deltaX > 0.0f) {

@@ -57,9 +57,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
                 float diffY = e2.getY() - e1.getY();
                 float diffX = e2.getX() - e1.getX();
                 if (Math.abs(diffX) > Math.abs(diffY)) {
-                    // The 100 literals here and below are the same values as the two threshold
-                    // constants.
-                    if (Math.abs(diffX) <= 100.0f || Math.abs(velocityX) <= 100.0f) {
+                    if (Math.abs(diffX) <= SWIPE_THRESHOLD || Math.abs(velocityX) <= SWIPE_VELOCITY_THRESHOLD) {
                         return false;
                     }
                     if (diffX > 0.0f) {
@@ -68,7 +66,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
                     }
                     OnSwipeTouchListener.this.onSwipeLeft();
                     return true;
-                } else if (Math.abs(diffY) <= 100.0f || Math.abs(velocityY) <= 100.0f) {
+                } else if (Math.abs(diffY) <= SWIPE_THRESHOLD || Math.abs(velocityY) <= SWIPE_VELOCITY_THRESHOLD) {
                     return false;
                 } else {
                     if (diffY > 0.0f) {

@@ -45,7 +45,7 @@ public class ItemCardAdapter extends RecyclerView.Adapter<ItemCardAdapter.MyView
         // Records the view type of the most recently created holder, not a list index. getPosition
         // returns this value.
         position=viewType;
-        ImageButton post_image=(ImageButton)view.findViewById(R.id.image_button_card);
+        ImageButton post_image=view.findViewById(R.id.image_button_card);
         // A row hides when a touch ends on it as a tap; a scroll ends with a cancel instead.
         // Returning false leaves the touch to the views, so the row's click listener set in
         // MyViewHolder still receives it.

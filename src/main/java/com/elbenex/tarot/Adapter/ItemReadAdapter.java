@@ -42,8 +42,8 @@ public class ItemReadAdapter extends RecyclerView.Adapter<ItemReadAdapter.MyView
         public MyViewHolder(View view) {
             super(view);
 
-            post_image = (ImageView) view.findViewById(R.id.image_button_read);
-            post_name = (TextView) view.findViewById(R.id.txt_read_name);
+            post_image = view.findViewById(R.id.image_button_read);
+            post_name = view.findViewById(R.id.txt_read_name);
             // The holder is stored as the tag so one shared listener can find the row's holder
             // from the clicked view.
             view.setTag(this);

@@ -40,7 +40,7 @@ public class ImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.image_pager, null);
 
-        ivImg = (ImageView) view.findViewById(R.id.image);
+        ivImg = view.findViewById(R.id.image);
 
         return view;
     }

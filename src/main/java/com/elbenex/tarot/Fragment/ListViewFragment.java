@@ -73,7 +73,7 @@ public class ListViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_read, container, false);
-        listView = (ListView) v.findViewById(R.id.list_item_spreads);
+        listView = v.findViewById(R.id.list_item_spreads);
 
         // Loaded once per view creation. mRewardedAd stays null until the load succeeds, so an
         // early tap on the ad button only shows the toast.

@@ -87,7 +87,7 @@ public class RecylerFragment extends Fragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         ItemReadAdapter itemReadAdapter = new ItemReadAdapter(list_up, getActivity(), 0);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view_spreads);
+        recyclerView = v.findViewById(R.id.recycler_view_spreads);
 
         itemReadAdapter.setOnItemClickListener(onClickListener);
 

@@ -67,8 +67,7 @@ public class ItemReadAdapter extends RecyclerView.Adapter<ItemReadAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Integer.valueOf makes Glide load the image as a drawable resource id.
-        Glide.with(context).load(Integer.valueOf(liste.get(position).getImage())).fitCenter().into(holder.post_image);
+        Glide.with(context).load(liste.get(position).getImage()).fitCenter().into(holder.post_image);
         holder.post_name.setText(String.valueOf(liste.get(position).getName()));
     }
     public int getPosition() {

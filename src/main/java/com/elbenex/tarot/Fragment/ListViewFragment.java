@@ -63,7 +63,7 @@ public class ListViewFragment extends Fragment {
         context = getContext();
         // Must run before any click. getReadList sets mContext, which the click handler
         // dereferences, and it fills list_down before onCreateView builds the adapter.
-        ListViewFragment.this.getReadList(rec_id);
+        getReadList(rec_id);
         // Records the group as the column; the row is set when an item is clicked.
         SelectedRowCol.getInstance().setCol(rec_id);
     }
@@ -79,8 +79,8 @@ public class ListViewFragment extends Fragment {
         // early tap on the ad button only shows the toast.
         initRewarded();
 
-        ItemListAdapter itemReadAdapter = new ItemListAdapter(list_down, getActivity(), id, getActivity());
-        listView.setAdapter(itemReadAdapter);
+        ItemListAdapter itemListAdapter = new ItemListAdapter(list_down, getActivity(), id, getActivity());
+        listView.setAdapter(itemListAdapter);
 
         listView.setOnTouchListener(new OnSwipeTouchListener(context) {
             public void onSwipeRight() {

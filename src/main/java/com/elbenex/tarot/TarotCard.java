@@ -122,12 +122,12 @@ public class TarotCard implements Parcelable {
         this.tags = tags;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.career);
         dest.writeString(this.general);

@@ -43,7 +43,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-public class CardReadingActivity<imageSetId> extends AppCompatActivity implements OnLocaleChangedListener, TextToSpeech.OnUtteranceCompletedListener {
+public class CardReadingActivity extends AppCompatActivity implements OnLocaleChangedListener, TextToSpeech.OnUtteranceCompletedListener {
 
     private Activity activity;
     private KProgressHUD hud;

@@ -50,7 +50,7 @@ import moe.codeest.ecardflow.provider.DrawableImageProvider;
  * Shows the three drawn cards in a swipeable pager. Each page's reading text (love, career,
  * health) comes from a callable cloud function, and text size and ads are read from SharedDatas.
  */
-public class TarotCardsActivity<imageSetId> extends AppCompatActivity implements OnLocaleChangedListener {
+public class TarotCardsActivity extends AppCompatActivity implements OnLocaleChangedListener {
     public static final int MODE_DEFAULT = 0;
     public static final int MODE_MOVE = 2;
     public static final String ANIM_MODE = "mode";

@@ -465,7 +465,7 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
             case DragEvent.ACTION_DROP:
                 // A drop only counts on an empty destination. A slot that is already filled
                 // ignores later cards, and their buttons stay visible.
-                if (!canCardDraggable(v.getTag().toString())) {
+                if (!isDestinationFilled(v.getTag().toString())) {
 
                     String label = event.getClipDescription().getLabel().toString();
 
@@ -564,7 +564,7 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
                 return true;
             case DragEvent.ACTION_DRAG_ENDED:
                 // An empty destination returns true here, and a filled one returns false.
-                if(!canCardDraggable(v.getTag().toString())){
+                if(!isDestinationFilled(v.getTag().toString())){
                     ((ImageView)v).clearColorFilter();
                     event.getResult();
                     return true;
@@ -583,7 +583,7 @@ public class CardActivity extends AppCompatActivity implements View.OnTouchListe
      * Returns true when the destination for this tag is already filled. Any tag other than
      * Destination1 or Destination2 is checked against slot 0.
      */
-    public Boolean canCardDraggable(String dropTag) {
+    public Boolean isDestinationFilled(String dropTag) {
         Integer index = 0;
         if(dropTag.equals("Destination0"))index=0;
         else if(dropTag.equals("Destination1"))index=1;

@@ -48,7 +48,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
 
     /**
      * Ten drop slots. Slot n uses entry n of the selected spread in array, the matching
-     * layoutParams and collesion[n]. onDrag and canCardDraggable find them by the tags
+     * layoutParams and collesion[n]. onDrag and isDestinationFilled find them by the tags
      * "Destination0" to "Destination9", so each slot's tag must be that exact String.
      */
     ImageView imgDestination0;
@@ -120,7 +120,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
     };
     /**
      * One flag per destination slot. A drop sets it to true and nothing in this class clears it.
-     * canCardDraggable reads it, so a filled slot ignores later drops.
+     * isDestinationFilled reads it, so a filled slot ignores later drops.
      */
     private Boolean[] collesion = {false, false, false, false, false, false, false, false, false, false};
     /**
@@ -1967,7 +1967,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
             case DragEvent.ACTION_DRAG_ENDED:
                 // An empty slot clears any tint when a drag ends. A filled slot falls through to
                 // return false.
-                if (!canCardDraggable(view.getTag().toString())) {
+                if (!isDestinationFilled(view.getTag().toString())) {
                     ((ImageView) view).clearColorFilter();
 
                     // The result is read but not used.
@@ -1982,7 +1982,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
                 String label = event.getClipDescription().getLabel().toString();
 
                 // A slot that already holds a card ignores the drop but still returns true below.
-                if (!canCardDraggable(view.getTag().toString())) {
+                if (!isDestinationFilled(view.getTag().toString())) {
                     // Each label hides its own button and puts the placeholder drawable on this
                     // slot. An unknown label changes neither, yet the slot is still marked and
                     // counted below when its tag matches.
@@ -2368,7 +2368,7 @@ public class SpreadChooseActivity extends AppCompatActivity implements View.OnTo
      * Returns true when the slot with this tag already holds a card, so callers accept a drop only
      * on false.
      */
-    public Boolean canCardDraggable(String tag) {
+    public Boolean isDestinationFilled(String tag) {
         // A tag outside Destination0 to Destination9 keeps index 0 and reports slot 0's state.
         Integer index = 0;
         if (tag.equals("Destination0")) {

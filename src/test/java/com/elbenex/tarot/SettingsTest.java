@@ -50,7 +50,7 @@ public class SettingsTest extends AppTest {
     @Before
     public void noSpeechLanguageYet() {
         // A static of SharedDatas, kept from any earlier test.
-        SharedDatas.setLanguageCodesforSpeech(null);
+        SharedDatas.setLanguageCodeforSpeech(null);
     }
 
     /** Starts the app, drops the activities it opened on start and shows the Settings tab. */

@@ -537,7 +537,7 @@ public class CardReadingActivity extends AppCompatActivity implements OnLocaleCh
         Log.d("gelenDil", index + "");
         // The language code array and the speech code array are parallel: the saved language's
         // index in one picks the speech code at the same index in the other.
-        SharedDatas.setLanguageCodesforSpeech(SharedDatas.getLanguageCodesforSpeech()[index]);
+        SharedDatas.setLanguageCodeforSpeech(SharedDatas.getLanguageCodesforSpeech()[index]);
         SpeechLanguage = SharedDatas.getLanguageCodeforSpeech();
         Log.d("kaydedilenISO", SharedDatas.getLanguageCodeforSpeech());
 

@@ -132,7 +132,7 @@ public class SharedDatas {
         return languageCodesforSpeech;
     }
 
-    public static void setLanguageCodesforSpeech(String languageCodeforSpeech) {
+    public static void setLanguageCodeforSpeech(String languageCodeforSpeech) {
         SharedDatas.languageCodeforSpeech = languageCodeforSpeech;
     }
 
